@@ -120,7 +120,7 @@ public final class ChicagoWarsCanvas extends FullCanvas
 
       int currentScore; //Base score for the level
       int bonusPoints; //points won by hitting the boss
-      int frames = 0;
+      int pendingBonus = 0;
       int resultShown = 0;
 
       int j; //Generic Loops index

@@ -190,7 +190,7 @@ public final class MenuCanvas extends FullCanvas implements Runnable
 			{
 				if(i==selection){
 						graphics.drawImage(submenuIcons[i],width/2,50+i*20-1,Graphics.TOP|Graphics.HCENTER);
-						graphics.drawImage(game.gameScreen.revolverImage,12,50+i*20-1+5,Graphics.TOP|Graphics.LEFT);
+						graphics.drawImage(game.gameScreen.gameGun,12,50+i*20-1+5,Graphics.TOP|Graphics.LEFT);
 					}
 					else {
 						graphics.drawImage(submenuIcons[i],width/2,50+i*20-1,Graphics.TOP|Graphics.HCENTER);
@@ -210,7 +210,7 @@ public final class MenuCanvas extends FullCanvas implements Runnable
 			}
 			
 			graphics.drawImage(menuBackground,0,0,Graphics.TOP|Graphics.LEFT);	
-			graphics.drawImage(game.gameScreen.menuTitleImage,10,5,Graphics.TOP|Graphics.LEFT);
+			graphics.drawImage(game.gameScreen.levelTitle,10,5,Graphics.TOP|Graphics.LEFT);
 			
 			graphics.setColor(0,0,0);
 			
@@ -223,7 +223,7 @@ public final class MenuCanvas extends FullCanvas implements Runnable
 					
 					if(i==selection){
 						graphics.drawImage(mainMenuIcons[i],width/2+3,65+i*20-1,Graphics.TOP|Graphics.HCENTER);
-						graphics.drawImage(game.gameScreen.revolverImage,15,65+i*20-1+5,Graphics.TOP|Graphics.LEFT);
+						graphics.drawImage(game.gameScreen.gameGun,15,65+i*20-1+5,Graphics.TOP|Graphics.LEFT);
 					}
 					else {
 						graphics.drawImage(mainMenuIcons[i],width/2+3,65+i*20-1,Graphics.TOP|Graphics.HCENTER);
@@ -477,7 +477,7 @@ public final class MenuCanvas extends FullCanvas implements Runnable
 							game.gameScreen.cumulativeScore=0;
 							game.gameScreen.resetGame();							
 							game.gameScreen.resultShown=0;
-							game.gameScreen.gameStarted=0;
+							game.gameScreen.inGame=0;
 						}
 						
 						game.display.setCurrent(game.gameScreen);
@@ -537,19 +537,19 @@ public final class MenuCanvas extends FullCanvas implements Runnable
 					}	
 					else if(selection==1)//New Game
 					{
-						if(HighScores.savedLevel<game.gameScreen.carType)
+						if(HighScores.unlockedLevel<game.gameScreen.level)
 						{
-							HighScores.savedLevel=game.gameScreen.carType;
+							HighScores.unlockedLevel=game.gameScreen.level;
 						}
 					
-						System.out.println("level : "+soundMuted+" RMS varlevel : "+HighScores.savedLevel);
+						System.out.println("level : "+soundMuted+" RMS varlevel : "+HighScores.unlockedLevel);
 						
-						HighScores.saveLevel();
+						HighScores.save();
 						game.gameScreen.totalScore=0;  
 						game.gameScreen.cumulativeScore=0;
-						game.gameScreen.carType=1;
+						game.gameScreen.level=1;
 						game.gameScreen.resetGame();
-						game.gameScreen.gameStarted=0;
+						game.gameScreen.inGame=0;
 						game.gameScreen.resultShown=0;
 						game.display.setCurrent(game.gameScreen);
 						return;
@@ -673,6 +673,11 @@ public final class MenuCanvas extends FullCanvas implements Runnable
 					game.display.setCurrent(game.scoreSubmitForm);
 					return;
 				}
+				else if(state.equals("topscore"))
+				{
+					state="HOF";
+					return;
+				}
 			}
 			
 			else if(keyCode==KEY_SOFTKEY2)
@@ -691,11 +696,11 @@ public final class MenuCanvas extends FullCanvas implements Runnable
 	
 	final void exitGame()
 	{
-				if(HighScores.savedLevel<game.gameScreen.carType)
+				if(HighScores.unlockedLevel<game.gameScreen.level)
 				{
-					HighScores.savedLevel=game.gameScreen.carType;
+					HighScores.unlockedLevel=game.gameScreen.level;
 				}
-					HighScores.saveLevel();
+					HighScores.save();
 					game.notifyDestroyed();
 				}
 }

@@ -53,7 +53,7 @@ final class NameEntryForm extends Form implements CommandListener
 	   		nameField=null;
 		    okCommand=null;
 		    game.display.setCurrent(game.menuCanvas);
-	   		game.menuCanvas.state="menu";
+	   		game.menuCanvas.state="wannacompete";
 		    game.menuCanvas.selection=0;
 		    return;
 	   }

@@ -1,0 +1,143 @@
+import static org.junit.Assert.fail;
+
+import java.awt.image.BufferedImage;
+import java.util.function.BooleanSupplier;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Displayable;
+
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Common;
+import org.microemu.app.Headless;
+import org.microemu.device.DeviceFactory;
+import org.microemu.device.j2se.J2SEMutableImage;
+
+/** Runs the MIDlet in MicroEmulator's Headless host, as a phone would, and presses its keys. */
+final class Phone
+{
+	static final int UP=-1,DOWN=-2,LEFT=-3,RIGHT=-4,FIRE=-5,SOFT1=-6,SOFT2=-7;
+
+	/** Starts the MIDlet; a second call ends the running one and starts it again (the record store stays). */
+	static ChicagowarsII_N60 start()
+	{
+		if(MIDletBridge.getMicroEmulator()==null)
+		{
+			Headless.main(new String[]{"--usesystemclassloader","ChicagowarsII_N60"});
+		}
+		else
+		{
+			((Common)MIDletBridge.getMicroEmulator()).initMIDlet(true);
+		}
+		return game();
+	}
+
+	/** Starts the MIDlet and waits through the loading bar and the intro to the main menu. */
+	static ChicagowarsII_N60 toMenu()
+	{
+		ChicagowarsII_N60 game=start();
+		waitFor("intro",()->game.menuCanvas.state.equals("intro"));
+		press(FIRE);
+		waitFor("main menu",()->game.menuCanvas.state.equals("menu"));
+		return game;
+	}
+
+	/** From the main menu through the story, the level choice and the mission text into the chase. */
+	static void toChase(ChicagowarsII_N60 game)
+	{
+		press(FIRE);
+		waitFor("story",()->current()==game.gameScreen);
+		press(FIRE);
+		press(FIRE);
+		waitFor("mission text",()->game.gameScreen.screenMode!=0);
+		press(FIRE);
+		waitFor("chase",()->game.gameScreen.inGame==1 && game.gameScreen.screenMode==0);
+		frames(game,2);
+	}
+
+	static ChicagowarsII_N60 game()
+	{
+		return (ChicagowarsII_N60)MIDletBridge.getCurrentMIDlet();
+	}
+
+	static DisplayAccess display()
+	{
+		return MIDletBridge.getMIDletAccess().getDisplayAccess();
+	}
+
+	static Displayable current()
+	{
+		return display().getCurrent();
+	}
+
+	/** Presses and releases a key on the current Displayable, then lets two frames be painted. */
+	static void press(int key)
+	{
+		display().keyPressed(key);
+		display().keyReleased(key);
+		frames(game(),2);
+	}
+
+	/** Holds a key down while the given number of frames is painted. */
+	static void hold(int key,int count)
+	{
+		display().keyPressed(key);
+		frames(game(),count);
+		display().keyReleased(key);
+		frames(game(),2);
+	}
+
+	/** What the emulator does when the soft key of a command is pressed. */
+	static void command(Command command)
+	{
+		display().commandAction(command,current());
+	}
+
+	/** Waits until the canvas on the screen has painted the given number of frames more. */
+	static void frames(ChicagowarsII_N60 game,int count)
+	{
+		if(current()==game.menuCanvas)
+		{
+			int end=game.menuCanvas.frameCounter+count;
+			waitFor("menu frames",()->game.menuCanvas.frameCounter>=end || current()!=game.menuCanvas);
+		}
+		else if(current()==game.gameScreen)
+		{
+			int end=game.gameScreen.frameCount+count;
+			waitFor("game frames",()->game.gameScreen.frameCount>=end || current()!=game.gameScreen);
+		}
+	}
+
+	/** The colour at x,y of the frame that the emulator painted last. */
+	static int pixel(int x,int y)
+	{
+		J2SEMutableImage image=(J2SEMutableImage)DeviceFactory.getDevice().getDeviceDisplay().getDisplayImage();
+		return ((BufferedImage)image.getImage()).getRGB(x,y)&0xffffff;
+	}
+
+	/** Waits until a painted frame shows the colour at x,y. */
+	static void shows(String what,int x,int y,int color)
+	{
+		waitFor(what+" at "+x+","+y,()->pixel(x,y)==color);
+	}
+
+	static void waitFor(String what,BooleanSupplier condition)
+	{
+		long end=System.currentTimeMillis()+20000;
+		while(!condition.getAsBoolean())
+		{
+			if(System.currentTimeMillis()>end)
+			{
+				fail("timed out waiting for "+what);
+			}
+			try
+			{
+				Thread.sleep(5);
+			}
+			catch(InterruptedException e)
+			{
+				throw new RuntimeException(e);
+			}
+		}
+	}
+}

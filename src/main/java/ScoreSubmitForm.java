@@ -110,7 +110,7 @@ final class ScoreSubmitForm extends Form implements CommandListener,Runnable
 					"&country="+encode(countryField.getString()));
 			
 			System.out.println("Connection accepted "+connection);
-			connection.getLength();
+			connection.getResponseCode();
 		
 			while(size()>0)
 			{

@@ -113,7 +113,7 @@ public class MenuTest
 		Phone.waitFor("the MIDlet to end",()->!(org.microemu.MIDletBridge.getCurrentMIDlet() instanceof ChicagowarsII_N60));
 
 		HighScores.unlockedLevel=1;
-		Phone.start();
+		Phone.restart();
 		assertEquals(2,HighScores.unlockedLevel);
 		assertFalse(Phone.game()==game);
 	}

@@ -1,16 +1,21 @@
 import static org.junit.Assert.fail;
 
 import java.awt.image.BufferedImage;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.rms.RecordStore;
+import javax.microedition.rms.RecordStoreException;
 
 import org.microemu.DisplayAccess;
+import org.microemu.EmulatorContext;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Common;
 import org.microemu.app.Headless;
 import org.microemu.device.DeviceFactory;
+import org.microemu.device.j2se.J2SEDeviceDisplay;
 import org.microemu.device.j2se.J2SEMutableImage;
 
 /** Runs the MIDlet in MicroEmulator's Headless host, as a phone would, and presses its keys. */
@@ -18,24 +23,43 @@ final class Phone
 {
 	static final int UP=-1,DOWN=-2,LEFT=-3,RIGHT=-4,FIRE=-5,SOFT1=-6,SOFT2=-7;
 
-	/** Starts the MIDlet; a second call ends the running one and starts it again (the record store stays). */
+	/** Starts the MIDlet as on a new phone, with no record store. */
 	static ChicagowarsII_N60 start()
 	{
 		if(MIDletBridge.getMicroEmulator()==null)
 		{
 			Headless.main(new String[]{"--usesystemclassloader","ChicagowarsII_N60"});
+			listenToTheDisplay();
+			return game();
 		}
-		else
+		try
 		{
-			((Common)MIDletBridge.getMicroEmulator()).initMIDlet(true);
+			HighScores.store.closeRecordStore();
+			RecordStore.deleteRecordStore("ChicagoWarsII");
 		}
+		catch(RecordStoreException e)
+		{
+			throw new RuntimeException(e);
+		}
+		return restart();
+	}
+
+	/** Ends the running MIDlet and starts it again; the record store stays. */
+	static ChicagowarsII_N60 restart()
+	{
+		((Common)MIDletBridge.getMicroEmulator()).initMIDlet(true);
 		return game();
 	}
 
 	/** Starts the MIDlet and waits through the loading bar and the intro to the main menu. */
 	static ChicagowarsII_N60 toMenu()
 	{
-		ChicagowarsII_N60 game=start();
+		return toMenu(start());
+	}
+
+	/** Waits through the loading bar and the intro of a started MIDlet to the main menu. */
+	static ChicagowarsII_N60 toMenu(ChicagowarsII_N60 game)
+	{
 		waitFor("intro",()->game.menuCanvas.state.equals("intro"));
 		press(FIRE);
 		waitFor("main menu",()->game.menuCanvas.state.equals("menu"));
@@ -108,11 +132,33 @@ final class Phone
 		}
 	}
 
-	/** The colour at x,y of the frame that the emulator painted last. */
+	/** The colour at x,y of the last frame that the emulator painted whole. */
 	static int pixel(int x,int y)
 	{
-		J2SEMutableImage image=(J2SEMutableImage)DeviceFactory.getDevice().getDeviceDisplay().getDisplayImage();
-		return ((BufferedImage)image.getImage()).getRGB(x,y)&0xffffff;
+		return frame==null ? -1 : frame.getRGB(x,y)&0xffffff;
+	}
+
+	static volatile BufferedImage frame;
+
+	//keeps a copy of each frame once the emulator has painted it whole
+	static void listenToTheDisplay()
+	{
+		try
+		{
+			Field context=J2SEDeviceDisplay.class.getDeclaredField("context");
+			context.setAccessible(true);
+			((EmulatorContext)context.get(DeviceFactory.getDevice().getDeviceDisplay())).getDisplayComponent()
+				.addDisplayRepaintListener(image->{
+					BufferedImage painted=(BufferedImage)((J2SEMutableImage)image).getImage();
+					BufferedImage copy=new BufferedImage(painted.getWidth(),painted.getHeight(),BufferedImage.TYPE_INT_RGB);
+					copy.getGraphics().drawImage(painted,0,0,null);
+					frame=copy;
+				});
+		}
+		catch(ReflectiveOperationException e)
+		{
+			throw new RuntimeException(e);
+		}
 	}
 
 	/** Waits until a painted frame shows the colour at x,y. */

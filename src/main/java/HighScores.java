@@ -24,7 +24,7 @@ final class HighScores
 				store.addRecord(new byte[]{1},0,1);
 				for(int i=0;i<5;i++)
 				{
-					byte[] entry=toBytes("-----",0);
+					byte[] entry=toBytes("",0);
 					store.addRecord(entry,0,entry.length);
 				}
 			}

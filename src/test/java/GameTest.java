@@ -164,7 +164,7 @@ public class GameTest
 		ChicagowarsII_N60 restarted=Phone.restart();
 		assertEquals("Bugsy",HighScores.names[0]);
 		assertEquals(30,HighScores.scores[0]);
-		assertEquals("-----",HighScores.names[1]);
+		assertEquals("",HighScores.names[1]);
 
 		restarted.gameScreen.totalScore=10;
 		restarted.gameScreen.finishLevel();

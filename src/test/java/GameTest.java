@@ -52,9 +52,7 @@ public class GameTest
 		ChicagowarsII_N60 game=Phone.toMenu();
 		ChicagoWarsCanvas screen=game.gameScreen;
 		Phone.toChase(game);
-		screen.bossX=117;	//the boss in the car's lane, where no front car comes
-		screen.bossLane=4;
-		screen.enemyState=0;
+		bossInTheCarsLane(screen);
 		Phone.press(Phone.LEFT);
 		Phone.waitFor("one lane left",()->screen.currentCar==0 && screen.carX==90);
 		Phone.press(Phone.RIGHT);
@@ -286,9 +284,7 @@ public class GameTest
 		ChicagowarsII_N60 game=Phone.toMenu();
 		ChicagoWarsCanvas screen=game.gameScreen;
 		Phone.toChase(game);
-		screen.bossX=117;
-		screen.bossLane=4;
-		screen.enemyState=0;
+		bossInTheCarsLane(screen);
 		screen.tommyLane=4;	//a tommy gun in the car's lane
 		screen.tommyFlag=1;
 		screen.tommyTimer=21;
@@ -300,6 +296,14 @@ public class GameTest
 		assertTrue(screen.tommyBullets<32);
 		Phone.waitFor("a hit from the boss",()->screen.damageTaken>0);
 		Phone.shows("life bar shorter",70,16,0x4a3020);
+	}
+
+	//the boss in the car's lane, where no front car comes
+	static void bossInTheCarsLane(ChicagoWarsCanvas screen)
+	{
+		screen.bossX=117;
+		screen.bossLane=4;
+		screen.enemyState=0;
 	}
 
 	//a front car comes down the car's lane

@@ -97,6 +97,12 @@ public class ScorecardTest
 		Phone.command(screen.backCommand);
 		Phone.waitFor("menu",()->Phone.current()==game.menuCanvas);
 		assertEquals("menu",game.menuCanvas.state);
+
+		server.stop();
+		game.menuCanvas.state="HOF";
+		Phone.press(Phone.SOFT1);
+		HighScoreScreen offline=game.highScoreScreen;
+		Phone.waitFor("Connection Failed",()->offline.size()==1 && ((StringItem)offline.get(0)).getText().equals("Connection Failed\n"));
 	}
 
 	void submit(String gameName,String name,int score) throws IOException

@@ -6,11 +6,13 @@ import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.midlet.MIDlet;
 import javax.microedition.rms.RecordStore;
 import javax.microedition.rms.RecordStoreException;
 
 import org.microemu.DisplayAccess;
 import org.microemu.EmulatorContext;
+import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Common;
 import org.microemu.app.Headless;
@@ -86,20 +88,27 @@ final class Phone
 
 	static DisplayAccess display()
 	{
-		return MIDletBridge.getMIDletAccess().getDisplayAccess();
+		MIDletAccess access=MIDletBridge.getMIDletAccess();
+		return access==null ? null : access.getDisplayAccess();
 	}
 
 	static Displayable current()
 	{
-		return display().getCurrent();
+		DisplayAccess display=display();
+		return display==null ? null : display.getCurrent();
 	}
 
 	/** Presses and releases a key on the current Displayable, then lets two frames be painted. */
 	static void press(int key)
 	{
-		display().keyPressed(key);
-		display().keyReleased(key);
-		frames(game(),2);
+		DisplayAccess display=display();
+		display.keyPressed(key);
+		display.keyReleased(key);
+		MIDlet midlet=MIDletBridge.getCurrentMIDlet();
+		if(midlet instanceof ChicagowarsII_N60)	//not once the key ended the MIDlet
+		{
+			frames((ChicagowarsII_N60)midlet,2);
+		}
 	}
 
 	/** Holds a key down while the given number of frames is painted. */

@@ -1734,7 +1734,7 @@ if(tommyCount>=4)
 
                             this.damageTaken=0;
                       }
-                            if(level==3){
+                            if(level==3 && endCounter > 120){
 
                         try{
                                  midlet.bgPlayer.stop();

@@ -46,7 +46,7 @@ public class ChicagowarsII_N60 extends MIDlet
 			System.out.println("created"+e);
 		}
 		HighScores.initialize();
-		repaintThread.start();
+		if(!repaintThread.isAlive()) repaintThread.start();
 		display.setCurrent(menuCanvas);	
 		
 	}

@@ -191,10 +191,11 @@ public class GameTest
 			Phone.press(Phone.FIRE);
 			assertEquals(0,screen.screenMode);
 		}
-		Phone.press(Phone.SOFT1);
-		Phone.press(Phone.UP);
-		Phone.press(Phone.FIRE);
-		Phone.waitFor("the MIDlet to end",()->!(org.microemu.MIDletBridge.getCurrentMIDlet() instanceof ChicagowarsII_N60));
+		screen.bonusIndex=9;
+		Phone.waitFor("boss destroyed",()->screen.gameOverFlag==1);
+		Phone.shows("peace screen",150,150,SPLASH);
+		Phone.waitFor("game left",()->Phone.current()!=screen);
+		assertEquals(screen.cumulativeScore+screen.currentScore+screen.bonusPoints,screen.totalScore);
 
 		HighScores.unlockedLevel=1;
 		ChicagowarsII_N60 restarted=Phone.toMenu(Phone.restart());

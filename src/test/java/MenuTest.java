@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import javax.microedition.media.Player;
 
 import org.junit.Test;
+import org.microemu.MIDletAccess;
+import org.microemu.MIDletBridge;
 
 /** The main menu's jobs, each through the MIDlet as MicroEmulator starts it. */
 public class MenuTest
@@ -13,7 +15,7 @@ public class MenuTest
 	static final int MENU_BACKGROUND=0xd8b878,REVOLVER=0x303030,BOX=0xb87121;
 
 	@Test
-	public void startShowsTheLoadingBarThenTheIntroAndFireBringsTheMainMenu()
+	public void startShowsTheLoadingBarThenTheIntroAndFireBringsTheMainMenu() throws Exception
 	{
 		ChicagowarsII_N60 game=Phone.start();
 		Phone.shows("red loading bar",40,195,0xff0000);
@@ -24,6 +26,12 @@ public class MenuTest
 		assertEquals("menu",game.menuCanvas.state);
 		Phone.shows("main menu",5,100,MENU_BACKGROUND);
 		assertEquals("Start Game",game.menuCanvas.mainMenuLabels[0]);
+
+		MIDletAccess access=MIDletBridge.getMIDletAccess(game);	//as the platform pauses and resumes it
+		access.pauseApp();
+		access.startApp();
+		Phone.frames(game,2);
+		assertEquals("menu",game.menuCanvas.state);
 	}
 
 	@Test

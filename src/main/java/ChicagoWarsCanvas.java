@@ -1729,7 +1729,7 @@ if(tommyCount>=4)
                             }
 
                             levelNext=1;
-                            menuShown=0;
+                            if(level!=3){menuShown=0;}  //level 3 finishes by itself after the peace text
                             gameOverFlag=1;
 
                             this.damageTaken=0;

@@ -194,6 +194,7 @@ public class GameTest
 		screen.bonusIndex=9;
 		Phone.waitFor("boss destroyed",()->screen.gameOverFlag==1);
 		Phone.shows("peace screen",150,150,SPLASH);
+		Phone.press(Phone.FIRE);
 		Phone.waitFor("game left",()->Phone.current()!=screen);
 		assertEquals(screen.cumulativeScore+screen.currentScore+screen.bonusPoints,screen.totalScore);
 

@@ -530,7 +530,7 @@ public final class ChicagoWarsCanvas extends FullCanvas
                 obstaclesCame=1;
                 }
 
-            if(((level==2?1:0)|(level==3?1:0))!=0 && sideShotFlag==0)
+            if((level==2 || level==3) && sideShotFlag==0)
             {
                 sideLane=Math.abs(random.nextInt()%4)+1;
                 if(sideLane==bossLane)
@@ -543,7 +543,7 @@ public final class ChicagoWarsCanvas extends FullCanvas
                 }
             }
 
-            if(((level==2?1:0)|(level==3?1:0))!=0 && side2Flag==0){
+            if((level==2 || level==3) && side2Flag==0){
                 sideLane2=Math.abs(random.nextInt()%4)+1;
                     if(sideLane2==bossLane)
                     {
@@ -561,7 +561,7 @@ public final class ChicagoWarsCanvas extends FullCanvas
            {
                tommyFlag=0;
            }
-           else if(level==2 && ((tommyLane==sideLane?1:0)|(tommyLane==sideLane2?1:0))!=0)
+           else if(level==2 && (tommyLane==sideLane || tommyLane==sideLane2))
                 {
                   tommyFlag=0;
                 }
@@ -582,7 +582,7 @@ public final class ChicagoWarsCanvas extends FullCanvas
                     }
                 }
 
-            if(((level==2?1:0)|(level==3?1:0))!=0)
+            if(level==2 || level==3)
             {
             g.drawImage(snow1, snowPos1, snowSpeed1, 20);
             g.drawImage(snow1, snowPos1, snowSpeed2, 20);
@@ -658,7 +658,7 @@ public final class ChicagoWarsCanvas extends FullCanvas
                 }
 
                 //road block and police car share the road, only one at a time
-                if(((level==2?1:0)|(level==3?1:0))!=0 && sideShotFlag==1 && frontCarIndex==0)
+                if((level==2 || level==3) && sideShotFlag==1 && frontCarIndex==0)
                       {
                         if(sideLane==1)
                         {
@@ -705,7 +705,7 @@ public final class ChicagoWarsCanvas extends FullCanvas
                             }
                            }
                     }
-                  else if(((level==2?1:0)|(level==3?1:0))!=0 && side2Flag==1 && frontCarIndex==1)
+                  else if((level==2 || level==3) && side2Flag==1 && frontCarIndex==1)
                         {
                     if(sideLane2==1)
                         {
@@ -775,7 +775,7 @@ public final class ChicagoWarsCanvas extends FullCanvas
 
                             if(tommyTimer>20){
 
-                                if(tommyValue==0 && ((level==1?1:0)|(level==2?1:0))!=0){
+                                if(tommyValue==0 && (level==1 || level==2)){
                                 g.drawImage(tommyGun,tommyX,tommyY,20);
                                 }
                                 else if(tommyValue==0 && level==3)
@@ -1003,11 +1003,11 @@ public final class ChicagoWarsCanvas extends FullCanvas
           {
               enemyState=0;
           }
-               else if(((level==2?1:0)|(level==3?1:0))!=0 && frontCarIndex==0 && enemyLane==sideLane)
+               else if((level==2 || level==3) && frontCarIndex==0 && enemyLane==sideLane)
                    {
                    enemyState=0;
                    }
-               else if(((level==2?1:0)|(level==3?1:0))!=0 && frontCarIndex==1 && enemyLane==sideLane2)
+               else if((level==2 || level==3) && frontCarIndex==1 && enemyLane==sideLane2)
                    {
                    enemyState=0;
                    }
@@ -1276,14 +1276,14 @@ public final class ChicagoWarsCanvas extends FullCanvas
                 {
              nailsFlag=1;
 
-             if(((carX==117?1:0)|(carX==90?1:0))!=0)
+             if(carX==117 || carX==90)
                 {
                   currentCar=1;
                   nailsFlag=0;
                   nailsHit=false;
                   this.damageTaken++;
                 }
-            else if(((carX==36?1:0)|(carX==63?1:0))!=0)
+            else if(carX==36 || carX==63)
                     {
                 currentCar=2;
                 nailsFlag=0;
@@ -1296,7 +1296,7 @@ public final class ChicagoWarsCanvas extends FullCanvas
             }
 
             //boots revolver shot
-            if(((fireKeyHeld==1?1:0)|(fireCount>0?1:0))!=0){
+            if(fireKeyHeld==1 || fireCount>0){
 
                 if(midlet.gameScreen.soundOn && fireCount==1){
                     try{
@@ -1372,7 +1372,7 @@ public final class ChicagoWarsCanvas extends FullCanvas
 
         //tommy gun shot of boots
 
-            if(tommyValue==1 && ((tommyFire==1?1:0)|(tommyCount>0?1:0))!=0){
+            if(tommyValue==1 && (tommyFire==1 || tommyCount>0)){
                 if(midlet.gameScreen.soundOn && tommyCount==1){
                     try{
                              midlet.firePlayer.start();
@@ -1437,7 +1437,7 @@ if(tommyCount>=4)
                           }
                  }
 
-                   if(((tommyHitLeft?1:0)|(tommyHitRight?1:0))!=0)
+                   if(tommyHitLeft || tommyHitRight)
                 {
                         if(level == 3){
                        if(fire==0){
@@ -1457,7 +1457,7 @@ if(tommyCount>=4)
                 else{fire=1;}
                   }
 
-                   if(((tommyHitLeft?1:0)|(tommyHitRight?1:0))!=0)
+                   if(tommyHitLeft || tommyHitRight)
                         {
                         tommyBullets--;
 
@@ -1499,7 +1499,7 @@ if(tommyCount>=4)
 
                g.drawImage(menuBackground,-2,0, 20);
 
-               if(((level==1?1:0)|(level==2?1:0))!=0 && tommyValue==1)
+               if((level==1 || level==2) && tommyValue==1)
                    {
                g.drawImage(tommyGun,70,1, 20);   }
                else if(level==3 && tommyValue==1)
@@ -1615,12 +1615,12 @@ if(tommyCount>=4)
             totalScore=currentScore+bonusPoints;
             System.out.println("Total1 : "+currentScore+"Total1 : "+currentScore+"score : "+totalScore);
             }
-            else if(((level==2?1:0)|(level==3?1:0))!=0){
+            else if(level==2 || level==3){
                     //add level score to cumulative score
                     cumulativeScore+=currentScore+bonusPoints;
                     totalScore=cumulativeScore;
             }
-            if(((level==2?1:0)|(level==3?1:0))!=0){
+            if(level==2 || level==3){
                     if(HighScores.unlockedLevel < midlet.gameScreen.level)
                         {
                         HighScores.unlockedLevel = midlet.gameScreen.level;
@@ -1675,11 +1675,11 @@ if(tommyCount>=4)
                         nailY+=14;
                         bossPhase=-300;
                         explode++;
-                        if( bossStopped==0 && ((carX==117?1:0)|(carX==90?1:0))!=0 )
+                        if( bossStopped==0 && (carX==117 || carX==90) )
                             {
                             currentCar=1;
                         }
-                        else if( bossStopped==0 && ((carX==36?1:0)|(carX==63?1:0))!=0 )
+                        else if( bossStopped==0 && (carX==36 || carX==63) )
                             {
                             currentCar=2;
                         }
@@ -1705,7 +1705,7 @@ if(tommyCount>=4)
                           else if(level==3)
                           {g.drawImage(faceLevel3, 0, 0, 20); }
 
-                            if(((level==1?1:0)|(level==2?1:0))!=0){
+                            if(level==1 || level==2){
 
                                 for(int i = 0; i < winLines.length; i++)
                                     {
@@ -1824,7 +1824,7 @@ if(tommyCount>=4)
                        return;
                   }
           }
-            else if(((screenMode == 1?1:0) | (screenMode == 2?1:0) | (screenMode == 3?1:0))!=0)
+            else if(screenMode == 1 || screenMode == 2 || screenMode == 3)
             {
                 scoreWidth = 13;
 

@@ -2,6 +2,7 @@ import com.nokia.mid.ui.FullCanvas;
 
 import java.util.Random;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -2034,22 +2035,22 @@ public final void finishLevel()  {
     	    switch( keyCode )
         {
             case -5:
-            case 53:
+            case Canvas.KEY_NUM5:
                 fireKeyHeld = 0;
                 tommyFire = 0;
                 break;
             case -4:
-            case 54:
+            case Canvas.KEY_NUM6:
             	lastKeyPressed=0;
     	        return;
     	    case -1:
-    	    case 50:
+    	    case Canvas.KEY_NUM2:
                 scrollUpDown = 0;
             case -2:
-            case 56:
+            case Canvas.KEY_NUM8:
                 scrollUpDown = 0;
             case -3:
-            case 52:
+            case Canvas.KEY_NUM4:
             	lastKeyPressed=0;
         	    return;
             default:
@@ -2062,7 +2063,7 @@ public final void finishLevel()  {
         switch (keyCode)
         {
     	case -5:
-    	case 53:
+    	case Canvas.KEY_NUM5:
                 titleScreen = 0;
     	        if( menuShown == 0 )
                 {
@@ -2147,7 +2148,7 @@ public final void finishLevel()  {
                 }
 		break;
             case -4:
-            case 54:
+            case Canvas.KEY_NUM6:
                 if( lastKeyPressed != 2 ){
                     lastKeyPressed=1;
 			if( currentCar!=1 && currentCar!=5 && bossStopped!=1 && nailsFlag!=1 )
@@ -2155,7 +2156,7 @@ public final void finishLevel()  {
                   }
                break;
             case -3:
-            case 52:
+            case Canvas.KEY_NUM4:
                 if( lastKeyPressed != 1 ){
                     lastKeyPressed = 2;
 			if( currentCar!=2 && currentCar!=5 && bossStopped!=1 &&  nailsFlag!=1)
@@ -2163,7 +2164,7 @@ public final void finishLevel()  {
           }
               break;
         case -2:
-        case 56:
+        case Canvas.KEY_NUM8:
       if(inGame==0 && titleScreen==1)
             {
                 scrollUpDown = 2;
@@ -2180,7 +2181,7 @@ public final void finishLevel()  {
        break;
 
         case -1:
-        case 50:
+        case Canvas.KEY_NUM2:
              if(inGame==0 && titleScreen==1)
              {
              scrollUpDown = 1;
@@ -2197,14 +2198,14 @@ public final void finishLevel()  {
             break;
 
             default:
-    	    if( keyCode == -6 && levelNext ==0)
+    	    if( keyCode == KEY_SOFTKEY1 && levelNext ==0)
             {
                 midlet.menuCanvas.selection = 0;
                 midlet.menuCanvas.state = "submenu";
                  midlet.display.setCurrent(midlet.menuCanvas);
                 return;
             }
-    	    if( keyCode == -7 && levelNext ==0)
+    	    if( keyCode == KEY_SOFTKEY2 && levelNext ==0)
             {
                if(paused) {
                    paused=false;

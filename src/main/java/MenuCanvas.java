@@ -214,7 +214,7 @@ public final class MenuCanvas extends FullCanvas implements Runnable
 			
 			graphics.setColor(0,0,0);
 			
-			graphics.setFont(Font.getFont(Font.FACE_SYSTEM,0,8));
+			graphics.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 
 			//mainmenuicons
 			
@@ -258,18 +258,18 @@ public final class MenuCanvas extends FullCanvas implements Runnable
 			
 			int menuitemcenter=width/2;
 			
-			graphics.drawImage(menuBackground,0,0,20);
+			graphics.drawImage(menuBackground,0,0,Graphics.TOP|Graphics.LEFT);
 			graphics.setColor(62,13,8);
 			graphics.drawRoundRect(43+3,32+2,82,18,10,10);				
 			graphics.setColor(184,113,33);
 			graphics.fillRoundRect(4+44,36,79,14,10,10);
 			
 			graphics.setColor(0,0,0);
-			TextRenderer.drawText(graphics,instructions,menuitemcenter,40,20|0,0,TextRenderer.font);
+			TextRenderer.drawText(graphics,instructions,menuitemcenter,40,Graphics.TOP|Graphics.LEFT,0,TextRenderer.font);
 			
 			for(int i=0;i<instructionLines.length;i++)
 			{
-				TextRenderer.drawText(graphics,instructionLines[i],menuitemcenter,60+i*14,20|0,0,TextRenderer.font);
+				TextRenderer.drawText(graphics,instructionLines[i],menuitemcenter,60+i*14,Graphics.TOP|Graphics.LEFT,0,TextRenderer.font);
 			}
 		
 			graphics.setClip(0,0,width,height);
@@ -280,7 +280,7 @@ public final class MenuCanvas extends FullCanvas implements Runnable
 			graphics.fillRoundRect(width-57,height-22,33,10,10,10);
 			
 			graphics.setColor(0,0,0);
-			TextRenderer.drawText(graphics,"Back",width-40,height-20,20|0,0,TextRenderer.font);
+			TextRenderer.drawText(graphics,"Back",width-40,height-20,Graphics.TOP|Graphics.LEFT,0,TextRenderer.font);
 			
 			graphics.setClip(0,0,width,height);
 		}
@@ -291,7 +291,7 @@ public final class MenuCanvas extends FullCanvas implements Runnable
 			
 			int indent=0;
 		
-			graphics.drawImage(menuBackground,0,0,20);
+			graphics.drawImage(menuBackground,0,0,Graphics.TOP|Graphics.LEFT);
 			
 			graphics.setColor(62,13,8);
 			graphics.drawRoundRect(43+3,32+2,82,18,10,10);				
@@ -299,8 +299,8 @@ public final class MenuCanvas extends FullCanvas implements Runnable
 			graphics.fillRoundRect(4+44,36,79,14,10,10);
 			
 			graphics.setColor(0,0,0);
-			TextRenderer.drawText(graphics,topScore,width/2-2,40,20|0,0,TextRenderer.font);
-			graphics.setFont(Font.getFont(Font.FACE_SYSTEM,0,8));
+			TextRenderer.drawText(graphics,topScore,width/2-2,40,Graphics.TOP|Graphics.LEFT,0,TextRenderer.font);
+			graphics.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 			
 			HighScores.load(HighScores.names,HighScores.scores);
 			
@@ -308,15 +308,15 @@ public final class MenuCanvas extends FullCanvas implements Runnable
 		
 			for(int i=0;i<HighScores.scores.length-1;i++)
 			{
-				graphics.drawString(""+HighScores.names[i],45,70+i*20,20);
+				graphics.drawString(""+HighScores.names[i],45,70+i*20,Graphics.TOP|Graphics.LEFT);
 				// dotted separator between name and score
 				for(int j=45;j<52;j++)
 				{
-					graphics.drawString("-",j+4*indent,70+i*20+4,20);
+					graphics.drawString("-",j+4*indent,70+i*20+4,Graphics.TOP|Graphics.LEFT);
 					indent+=2;
 				}
 				indent=0;
-				graphics.drawString(""+HighScores.scores[i],110,70+i*20,20);
+				graphics.drawString(""+HighScores.scores[i],110,70+i*20,Graphics.TOP|Graphics.LEFT);
 			}
 												
 			graphics.setColor(62,13,8);
@@ -325,7 +325,7 @@ public final class MenuCanvas extends FullCanvas implements Runnable
 			graphics.fillRoundRect(width-57,height-22,33,10,10,10);
 			
 			graphics.setColor(0,0,0);
-			TextRenderer.drawText(graphics,"Back",width-40,height-20,20|0,0,TextRenderer.font);
+			TextRenderer.drawText(graphics,"Back",width-40,height-20,Graphics.TOP|Graphics.LEFT,0,TextRenderer.font);
 						
 			graphics.setClip(0,0,width,height);				
 		}
@@ -336,11 +336,11 @@ public final class MenuCanvas extends FullCanvas implements Runnable
 		
 			int menuitemcenter=width/2;
 			
-			graphics.drawImage(menuBackground,0,0,20);
+			graphics.drawImage(menuBackground,0,0,Graphics.TOP|Graphics.LEFT);
 			
 			for(int i=0;i<wannaCompeteLines.length;i++)
 			{
-				TextRenderer.drawText(graphics,wannaCompeteLines[i],menuitemcenter,45+i*15,20|0,0,TextRenderer.font);
+				TextRenderer.drawText(graphics,wannaCompeteLines[i],menuitemcenter,45+i*15,Graphics.TOP|Graphics.LEFT,0,TextRenderer.font);
 			}
 			
 			graphics.setClip(0,0,width,height);
@@ -351,7 +351,7 @@ public final class MenuCanvas extends FullCanvas implements Runnable
 			graphics.fillRoundRect(width-46,height-22,21,10,10,10);
 			
 			graphics.setColor(0,0,0);
-			TextRenderer.drawText(graphics,"No",width-35,height-20,20|0,0,TextRenderer.font);
+			TextRenderer.drawText(graphics,"No",width-35,height-20,Graphics.TOP|Graphics.LEFT,0,TextRenderer.font);
 		
 			graphics.setClip(0,0,width,height);
 			
@@ -361,7 +361,7 @@ public final class MenuCanvas extends FullCanvas implements Runnable
 			graphics.fillRoundRect(30,height-22,30,10,10,10);
 			
 			graphics.setColor(0,0,0);
-			TextRenderer.drawText(graphics,"yes",43,height-20,20|0,0,TextRenderer.font);
+			TextRenderer.drawText(graphics,"yes",43,height-20,Graphics.TOP|Graphics.LEFT,0,TextRenderer.font);
 		
 			graphics.setClip(0,0,width,height);
 		}
@@ -375,7 +375,7 @@ public final class MenuCanvas extends FullCanvas implements Runnable
 			
 			graphics.fillRect(0,0,width,height);
 			
-			graphics.drawImage(menuBackground,0,0,20);
+			graphics.drawImage(menuBackground,0,0,Graphics.TOP|Graphics.LEFT);
 			
 			graphics.setColor(62,13,8);
 			graphics.drawRoundRect(30,48+3,117,16,10,10);				
@@ -383,11 +383,11 @@ public final class MenuCanvas extends FullCanvas implements Runnable
 			graphics.fillRoundRect(30+2,48+5,115,12,10,10);
 			
 			graphics.setColor(0,0,0);
-			TextRenderer.drawText(graphics,"About Pixelworks",menuitemcenter,55,20|0,0,TextRenderer.font);
+			TextRenderer.drawText(graphics,"About Pixelworks",menuitemcenter,55,Graphics.TOP|Graphics.LEFT,0,TextRenderer.font);
 			
 			for(int i=0;i<aboutLines.length;i++)
 			{
-				TextRenderer.drawText(graphics,aboutLines[i],menuitemcenter,85+i*15+scrollOffset,20|0,0,TextRenderer.font);
+				TextRenderer.drawText(graphics,aboutLines[i],menuitemcenter,85+i*15+scrollOffset,Graphics.TOP|Graphics.LEFT,0,TextRenderer.font);
 			}
 			
 			graphics.setClip(0,0,width,height);
@@ -398,7 +398,7 @@ public final class MenuCanvas extends FullCanvas implements Runnable
 			graphics.fillRoundRect(width-57,height-22,33,10,10,10);
 			
 			graphics.setColor(0,0,0);
-			TextRenderer.drawText(graphics,"Back",width-40,height-20,20|0,0,TextRenderer.font);
+			TextRenderer.drawText(graphics,"Back",width-40,height-20,Graphics.TOP|Graphics.LEFT,0,TextRenderer.font);
 			
 			graphics.setClip(0,0,width,height);
 			
@@ -406,7 +406,7 @@ public final class MenuCanvas extends FullCanvas implements Runnable
 	
 		else if(state.equals("HOF"))
 		{
-			graphics.drawImage(menuBackground,0,0,20);
+			graphics.drawImage(menuBackground,0,0,Graphics.TOP|Graphics.LEFT);
 			
 			
 			graphics.setColor(62,13,8);
@@ -416,11 +416,11 @@ public final class MenuCanvas extends FullCanvas implements Runnable
 			
 			graphics.setColor(0,0,0);
 			
-			TextRenderer.drawText(graphics," Global Scorecard",width/2,60,20|0,0,TextRenderer.font);
+			TextRenderer.drawText(graphics," Global Scorecard",width/2,60,Graphics.TOP|Graphics.LEFT,0,TextRenderer.font);
 			
 			for(int i=0;i<scoreLines.length;i++)
 			{
-				TextRenderer.drawText(graphics,scoreLines[i],width/2,85+i*15,20|0,0,TextRenderer.font);
+				TextRenderer.drawText(graphics,scoreLines[i],width/2,85+i*15,Graphics.TOP|Graphics.LEFT,0,TextRenderer.font);
 			}
 			
 			graphics.setClip(0,0,width,height);
@@ -431,7 +431,7 @@ public final class MenuCanvas extends FullCanvas implements Runnable
 			graphics.fillRoundRect(width-57,height-22,33,10,10,10);
 			
 			graphics.setColor(0,0,0);
-			TextRenderer.drawText(graphics,"Back",width-40,height-20,20|0,0,TextRenderer.font);
+			TextRenderer.drawText(graphics,"Back",width-40,height-20,Graphics.TOP|Graphics.LEFT,0,TextRenderer.font);
 			
 			graphics.setClip(0,0,width,height);
 			
@@ -442,7 +442,7 @@ public final class MenuCanvas extends FullCanvas implements Runnable
 			graphics.fillRoundRect(30+2,height-22,56,10,10,10);
 			
 			graphics.setColor(0,0,0);
-			TextRenderer.drawText(graphics,"Continue",60,height-20,20|0,0,TextRenderer.font);
+			TextRenderer.drawText(graphics,"Continue",60,height-20,Graphics.TOP|Graphics.LEFT,0,TextRenderer.font);
 			
 			graphics.setClip(0,0,width,height);
 	

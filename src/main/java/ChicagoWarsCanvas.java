@@ -324,7 +324,6 @@ public final class ChicagoWarsCanvas extends FullCanvas
 
          ChicagoWarsCanvas(ChicagowarsII_N60 midlet)
   {
-          String[] levelNames = {"Death Chase", "Northbrook Heist", "Final Vengeance"};
           this.midlet = midlet;
           screenWidth = getWidth();
           screenHeight = getHeight();
@@ -488,12 +487,10 @@ public final class ChicagoWarsCanvas extends FullCanvas
           snow2=Image.createImage("/snow1.png");
           levelTitle=Image.createImage("/menutitle.png");
           lockImage=Image.createImage("/lock.png");
-          return;
         }
           catch(Exception e)
           {
               System.out.println("image not found."+e);
-              return;
           }
   }
 

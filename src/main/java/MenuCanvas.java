@@ -254,8 +254,6 @@ public final class MenuCanvas extends FullCanvas implements Runnable
 		else if(state.equals("instruction"))
 		{
 								
-			String instructions="Instruction";
-			
 			int menuitemcenter=width/2;
 			
 			graphics.drawImage(menuBackground,0,0,Graphics.TOP|Graphics.LEFT);
@@ -265,7 +263,7 @@ public final class MenuCanvas extends FullCanvas implements Runnable
 			graphics.fillRoundRect(4+44,36,79,14,10,10);
 			
 			graphics.setColor(0,0,0);
-			TextRenderer.drawText(graphics,instructions,menuitemcenter,40,Graphics.TOP|Graphics.LEFT,0,TextRenderer.font);
+			TextRenderer.drawText(graphics,"Instruction",menuitemcenter,40,Graphics.TOP|Graphics.LEFT,0,TextRenderer.font);
 			
 			for(int i=0;i<instructionLines.length;i++)
 			{
@@ -287,8 +285,6 @@ public final class MenuCanvas extends FullCanvas implements Runnable
 		
 		else if(state.equals("topscore"))
 		{	
-			String topScore="Top Score";
-			
 			int indent=0;
 		
 			graphics.drawImage(menuBackground,0,0,Graphics.TOP|Graphics.LEFT);
@@ -299,7 +295,7 @@ public final class MenuCanvas extends FullCanvas implements Runnable
 			graphics.fillRoundRect(4+44,36,79,14,10,10);
 			
 			graphics.setColor(0,0,0);
-			TextRenderer.drawText(graphics,topScore,width/2-2,40,Graphics.TOP|Graphics.LEFT,0,TextRenderer.font);
+			TextRenderer.drawText(graphics,"Top Score",width/2-2,40,Graphics.TOP|Graphics.LEFT,0,TextRenderer.font);
 			graphics.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 			
 			HighScores.load(HighScores.names,HighScores.scores);

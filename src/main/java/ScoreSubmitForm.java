@@ -59,9 +59,6 @@ final class ScoreSubmitForm extends Form implements CommandListener,Runnable
 	    	}
 	    	else
 	    	{
-	    		nickField.getString();
-		    	emailField.getString();
-	    		countryField.getString();
 	    		submitThread=new Thread(this);
 	    		submitThread.start();
 	    		removeCommand(okCommand);

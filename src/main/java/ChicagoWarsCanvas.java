@@ -114,14 +114,14 @@ public final class ChicagoWarsCanvas extends FullCanvas
       boolean bossBulletHit = false;
       boolean bossMissed = false;
       int frameCount = 0;
-      int playIntroSound = 1; //explosion sound is played only once per crash
+      int playExplosionSound = 1; //explosion sound is played only once per crash
 
       int totalScore = 0;
       int cumulativeScore = 0;
 
       int currentScore; //Base score for the level
       int bonusPoints; //points won by hitting the boss
-      int pendingBonus = 0;
+      int gameStarted = 0;
       int resultShown = 0;
 
       int j; //Generic Loops index
@@ -187,7 +187,7 @@ public final class ChicagoWarsCanvas extends FullCanvas
       int bossPhase;
       int turretX;
       int turretY;
-      int gameOverFlag;
+      int bossDestroyed;
       int endCounter;
       int bootsHits;
       int bossHits;
@@ -268,15 +268,15 @@ public final class ChicagoWarsCanvas extends FullCanvas
       int snowSpeed2;
 
                          //Image Resourses
-      Image menuBackground;
+      Image panelImage;
       Image headerImage1;
       Image headerImage2;
       Image headerImage3;
       Image  headerImage4;
-      Image  Total1bar;
+      Image  barImage;
       Image  tommyGun;
       Image  gameGun;
-      Image  rifel;
+      Image  rifle;
       Image   road;
       Image leftLampFlipped;
       Image rightLamp;
@@ -380,7 +380,7 @@ public final class ChicagoWarsCanvas extends FullCanvas
           bossActive= 0;
           obstaclesCame= 0;
           hitByEnemyCar= 0;
-          gameOverFlag= 0;
+          bossDestroyed= 0;
           endCounter= 0;
           bossStopped= 0;
           roadBlockY= -130;
@@ -418,15 +418,15 @@ public final class ChicagoWarsCanvas extends FullCanvas
          shootoutYsAlt=new int[5];
          bossShotYs=new int[5];
 
-         menuBackground = Image.createImage("/unit.png");
+         panelImage = Image.createImage("/unit.png");
          headerImage1 = Image.createImage("/unitface1.png");
          headerImage2 = Image.createImage("/unitface2.png");
          headerImage3 = Image.createImage("/unitface3.png");
          headerImage4 = Image.createImage("/unitface4.png");
-         Total1bar=Image.createImage("/lifebar.png");
+         barImage=Image.createImage("/lifebar.png");
          tommyGun=Image.createImage("/tommygun1.png");
          gameGun=Image.createImage("/revolver.png");
-         rifel =  Image.createImage("/rifel.png");
+         rifle =  Image.createImage("/rifel.png");
          road=Image.createImage("/road.png");
 
          for (j=0;j<5;j++)
@@ -778,7 +778,7 @@ public final class ChicagoWarsCanvas extends FullCanvas
                                 }
                                 else if(tommyValue==0 && level==3)
                                 {
-                                g.drawImage(rifel,tommyX,tommyY,20);
+                                g.drawImage(rifle,tommyX,tommyY,20);
                                 }
 
                                 if(tommyY>250)
@@ -1495,26 +1495,26 @@ if(tommyCount>=4)
 
       //................................................. Score Panel
 
-               g.drawImage(menuBackground,-2,0, 20);
+               g.drawImage(panelImage,-2,0, 20);
 
                if((level==1 || level==2) && tommyValue==1)
                    {
                g.drawImage(tommyGun,70,1, 20);   }
                else if(level==3 && tommyValue==1)
                    {
-               g.drawImage(rifel,70,1, 20);   }
+               g.drawImage(rifle,70,1, 20);   }
                else {
                g.drawImage(gameGun,80,1, 20);
                }
 
-            g.drawImage(Total1bar, lifeBarX+6*bonusIndex,healthBarY, 20);
+            g.drawImage(barImage, lifeBarX+6*bonusIndex,healthBarY, 20);
 
           if(bonusIndex>8)
           {
-              gameOverFlag = 1;
+              bossDestroyed = 1;
           }
 
-               g.drawImage(Total1bar, lifeMax -6*this.damageTaken, lifeBarY, 20);
+               g.drawImage(barImage, lifeMax -6*this.damageTaken, lifeBarY, 20);
 
               if(this.damageTaken>8)
                 {
@@ -1532,7 +1532,7 @@ if(tommyCount>=4)
 
             if(currentCar==5){ //boots car is destroyed
 
-                if(midlet.gameScreen.soundOn &&  playIntroSound==1){
+                if(midlet.gameScreen.soundOn &&  playExplosionSound==1){
                     try{
                            midlet.expPlayer.start();
                     }catch(Exception exception){System.out.println("exception caught");
@@ -1541,7 +1541,7 @@ if(tommyCount>=4)
 
                         menuShown=1;
                         currentScore=0;
-                        playIntroSound = 0;
+                        playExplosionSound = 0;
 
                         g.drawImage(burnCar3, carX, carY,20);
                         if(hitByEnemyCar==1)
@@ -1640,9 +1640,9 @@ if(tommyCount>=4)
              }
             }
 
-             if(gameOverFlag == 1) //boss car is destroyed
+             if(bossDestroyed == 1) //boss car is destroyed
             {
-                if(midlet.gameScreen.soundOn && playIntroSound ==1){
+                if(midlet.gameScreen.soundOn && playExplosionSound ==1){
                     try{
                                 midlet.expPlayer.start();
                     }catch(Exception exception){System.out.println("exception caught");
@@ -1650,7 +1650,7 @@ if(tommyCount>=4)
                 }
 
                    menuShown=1;
-                   playIntroSound = 0;
+                   playExplosionSound = 0;
 
                         if(level==1)  {  g.drawImage(bossCarBurn,bossX, bossY, 20);}
                        else if(level==2) {g.drawImage(bossCarBurn2,bossX, bossY,20);  }
@@ -1728,7 +1728,7 @@ if(tommyCount>=4)
 
                             levelNext=1;
                             if(level!=3){menuShown=0;}  //level 3 finishes by itself after the peace text
-                            gameOverFlag=1;
+                            bossDestroyed=1;
 
                             this.damageTaken=0;
                       }
@@ -1920,7 +1920,7 @@ g.setClip(0,0,screenWidth,screenHeight);
         tommyHitRight=false;
         bossBulletHit=false;
         bossMissed=false;
-        playIntroSound=1;
+        playExplosionSound=1;
         bossActive=0;
         currentScore=140;
         bonusPoints=0;
@@ -1979,7 +1979,7 @@ g.setClip(0,0,screenWidth,screenHeight);
         bossActive=0;
         obstaclesCame=0;
         hitByEnemyCar=0;
-        gameOverFlag=0;
+        bossDestroyed=0;
         endCounter=0;
         bossStopped=0;
         roadBlockY=-130;

@@ -31,7 +31,7 @@ public final class MenuCanvas extends FullCanvas implements Runnable
 	Image playAgainIcon;
 	
 	int  soundState=1;
-	boolean soundMuted=false;
+	boolean gameStarted=false;
 
 		String[] mainMenuLabels={"Start Game","Instructions","Sound(on)","Top Score","About Pixelworks","Exit"};		
 		String[] submenuLabels={"Continue","New Game","Menu","Exit"};
@@ -239,12 +239,12 @@ public final class MenuCanvas extends FullCanvas implements Runnable
 					graphics.drawImage(mainMenuIcons[2],width/2+3,104,Graphics.TOP|Graphics.HCENTER);
 				}
 				
-				if(game.gameScreen.pendingBonus==1 && game.gameScreen.resultShown==0){
+				if(game.gameScreen.gameStarted==1 && game.gameScreen.resultShown==0){
 				  
 					mainMenuLabels[0]="Continue";
 					graphics.drawImage(submenuIcons[0],width/2+3,64,Graphics.TOP|Graphics.HCENTER);
 				}	
-				else if(game.gameScreen.pendingBonus==1 && game.gameScreen.resultShown==1){
+				else if(game.gameScreen.gameStarted==1 && game.gameScreen.resultShown==1){
 					  
 					mainMenuLabels[0]="Play Again";
 					graphics.drawImage(playAgainIcon,width/2+3,64,Graphics.TOP|Graphics.HCENTER);
@@ -464,8 +464,8 @@ public final class MenuCanvas extends FullCanvas implements Runnable
 					if(selection==0)//Start Game/Continue/Play Again
 					{
 					
-						soundMuted=true;
-						game.gameScreen.pendingBonus=1;
+						gameStarted=true;
+						game.gameScreen.gameStarted=1;
 						
 						if(game.gameScreen.resultShown==1){
 							
@@ -538,7 +538,7 @@ public final class MenuCanvas extends FullCanvas implements Runnable
 							HighScores.unlockedLevel=game.gameScreen.level;
 						}
 					
-						System.out.println("level : "+soundMuted+" RMS varlevel : "+HighScores.unlockedLevel);
+						System.out.println("level : "+gameStarted+" RMS varlevel : "+HighScores.unlockedLevel);
 						
 						HighScores.save();
 						game.gameScreen.totalScore=0;  

@@ -192,7 +192,7 @@ public class GameTest
 			assertEquals(0,screen.screenMode);
 		}
 		screen.bonusIndex=9;
-		Phone.waitFor("boss destroyed",()->screen.gameOverFlag==1);
+		Phone.waitFor("boss destroyed",()->screen.bossDestroyed==1);
 		Phone.shows("peace screen",150,150,SPLASH);
 		Phone.press(Phone.FIRE);
 		Phone.waitFor("game left",()->Phone.current()!=screen);

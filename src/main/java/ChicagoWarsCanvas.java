@@ -154,10 +154,10 @@ public final class ChicagoWarsCanvas extends FullCanvas
       int levelNext;
       int lastKeyPressed;
       int menuShown; //blocks the fire key while set
-      int lifeMax;
-      int lifeBarY;
       int lifeBarX;
-      int healthBarY;
+      int lifeBarY;
+      int bossBarX;
+      int bossBarY;
       int roadX;
       int leftLampX;
       int rightLampX;
@@ -347,10 +347,10 @@ public final class ChicagoWarsCanvas extends FullCanvas
           levelNext= 0;
           lastKeyPressed= 0;
           menuShown= 0;
-          lifeMax= 20;
+          lifeBarX= 20;
           lifeBarY= 14;
-          lifeBarX= 100;
-          healthBarY= 14;
+          bossBarX= 100;
+          bossBarY= 14;
           roadX= 0;
           leftLampX= 5;
           rightLampX= 152;
@@ -1507,14 +1507,14 @@ if(tommyCount>=4)
                g.drawImage(gameGun,80,1, 20);
                }
 
-            g.drawImage(barImage, lifeBarX+6*bonusIndex,healthBarY, 20);
+            g.drawImage(barImage, bossBarX+6*bonusIndex,bossBarY, 20);
 
           if(bonusIndex>8)
           {
               bossDestroyed = 1;
           }
 
-               g.drawImage(barImage, lifeMax -6*this.damageTaken, lifeBarY, 20);
+               g.drawImage(barImage, lifeBarX -6*this.damageTaken, lifeBarY, 20);
 
               if(this.damageTaken>8)
                 {
@@ -1936,10 +1936,10 @@ g.setClip(0,0,screenWidth,screenHeight);
         lastKeyPressed=0;
         menuShown=0;
         tickIndex=0;
-        lifeMax=20;
+        lifeBarX=20;
         lifeBarY=14;
-        lifeBarX=100;
-        healthBarY=14;
+        bossBarX=100;
+        bossBarY=14;
         roadX=0;
         for(j=0;j<5;j++){
             roadPos[j]=60*roadStep;

@@ -219,16 +219,16 @@ public final class ChicagoWarsCanvas extends FullCanvas
      //road block and police car variables
       int roadBlockX;
       int roadBlockY;
-      int sideTimer;
-      int sideShotFlag;
-      int sideLane;
-      int frontCarIndex;
+      int roadBlockTimer;
+      int roadBlockFlag;
+      int roadBlockLane;
+      int obstacleIndex;
       int policeX;
-      int side2Y;
-      int side2Flag;
-      int sideLane2;
+      int policeY;
+      int policeFlag;
+      int policeLane;
       int policeHit;
-      int side2Timer;
+      int policeTimer;
 
      //nails variables
       int nailX;
@@ -384,12 +384,12 @@ public final class ChicagoWarsCanvas extends FullCanvas
           endCounter= 0;
           bossStopped= 0;
           roadBlockY= -130;
-          sideShotFlag= 0;
-          sideTimer= 0;
-          frontCarIndex= 0;
-          side2Y= -130;
-          side2Timer= 0;
-          side2Flag= 0;
+          roadBlockFlag= 0;
+          roadBlockTimer= 0;
+          obstacleIndex= 0;
+          policeY= -130;
+          policeTimer= 0;
+          policeFlag= 0;
           policeHit= 0;
           nailsTimer= 0;
           nailsFlag= 0;
@@ -503,8 +503,8 @@ public final class ChicagoWarsCanvas extends FullCanvas
             {
                 enemyTimer++;
                 shotTimer++;
-                sideTimer++;
-                side2Timer++;
+                roadBlockTimer++;
+                policeTimer++;
                 tommyTimer++;
                 }
 
@@ -528,28 +528,28 @@ public final class ChicagoWarsCanvas extends FullCanvas
                 obstaclesCame=1;
                 }
 
-            if((level==2 || level==3) && sideShotFlag==0)
+            if((level==2 || level==3) && roadBlockFlag==0)
             {
-                sideLane=Math.abs(random.nextInt()%4)+1;
-                if(sideLane==bossLane)
+                roadBlockLane=Math.abs(random.nextInt()%4)+1;
+                if(roadBlockLane==bossLane)
                 {
-                   sideShotFlag=0;  //not come while boss is in the same lane
+                   roadBlockFlag=0;  //not come while boss is in the same lane
                 }
                 else
                 {
-                    sideShotFlag=1;
+                    roadBlockFlag=1;
                 }
             }
 
-            if((level==2 || level==3) && side2Flag==0){
-                sideLane2=Math.abs(random.nextInt()%4)+1;
-                    if(sideLane2==bossLane)
+            if((level==2 || level==3) && policeFlag==0){
+                policeLane=Math.abs(random.nextInt()%4)+1;
+                    if(policeLane==bossLane)
                     {
-                     side2Flag=0;  //not come while boss is in the same lane
+                     policeFlag=0;  //not come while boss is in the same lane
                     }
                     else
                     {
-                     side2Flag=1;
+                     policeFlag=1;
                     }
                 }
         if(tommyFlag==0){
@@ -559,7 +559,7 @@ public final class ChicagoWarsCanvas extends FullCanvas
            {
                tommyFlag=0;
            }
-           else if(level==2 && (tommyLane==sideLane || tommyLane==sideLane2))
+           else if(level==2 && (tommyLane==roadBlockLane || tommyLane==policeLane))
                 {
                   tommyFlag=0;
                 }
@@ -656,33 +656,33 @@ public final class ChicagoWarsCanvas extends FullCanvas
                 }
 
                 //road block and police car share the road, only one at a time
-                if((level==2 || level==3) && sideShotFlag==1 && frontCarIndex==0)
+                if((level==2 || level==3) && roadBlockFlag==1 && obstacleIndex==0)
                       {
-                        if(sideLane==1)
+                        if(roadBlockLane==1)
                         {
                             roadBlockX=32;
                         }
-                        else if(sideLane==2)
+                        else if(roadBlockLane==2)
                         {
                             roadBlockX=62;
                         }
-                        else if(sideLane==3)
+                        else if(roadBlockLane==3)
                         {
                             roadBlockX=85;
                         }
-                        else if(sideLane==4)
+                        else if(roadBlockLane==4)
                         {
                             roadBlockX=115;
                         }
 
-                        if(sideTimer>15){
+                        if(roadBlockTimer>15){
 
                             if(roadBlockY>250)
                             {
                                 roadBlockY=-100;
-                                sideTimer=0;
-                                sideShotFlag=0;
-                                frontCarIndex=1;
+                                roadBlockTimer=0;
+                                roadBlockFlag=0;
+                                obstacleIndex=1;
                             }
                             else if(freezeCount!=1){
                                     roadBlockY+=10;
@@ -703,48 +703,48 @@ public final class ChicagoWarsCanvas extends FullCanvas
                             }
                            }
                     }
-                  else if((level==2 || level==3) && side2Flag==1 && frontCarIndex==1)
+                  else if((level==2 || level==3) && policeFlag==1 && obstacleIndex==1)
                         {
-                    if(sideLane2==1)
+                    if(policeLane==1)
                         {
                         policeX=36;
                         }
-                    else if(sideLane2==2)
+                    else if(policeLane==2)
                         {
                         policeX=63;
                         }
-                    else if(sideLane2==3)
+                    else if(policeLane==3)
                         {
                         policeX=90;
                         }
-                    else if(sideLane2==4)
+                    else if(policeLane==4)
                         {
                         policeX=117;
                         }
 
-                    if(side2Timer>30){
+                    if(policeTimer>30){
 
-                    if(side2Y>250)
+                    if(policeY>250)
                     {
-                        side2Y=-100;
-                        side2Timer=0;
-                        side2Flag=0;
-                        frontCarIndex=0;
-                        sideTimer=0;
+                        policeY=-100;
+                        policeTimer=0;
+                        policeFlag=0;
+                        obstacleIndex=0;
+                        roadBlockTimer=0;
                     }
                     else if(freezeCount!=1){
-                                side2Y+=13;
+                                policeY+=13;
                         }
 
                         if(tickIndex%2==0 && freezeCount!=1){
-                                g.drawImage(policeCar,policeX,side2Y,20);
+                                g.drawImage(policeCar,policeX,policeY,20);
                             }
                             else
                                 {
-                               g.drawImage(policeCar,policeX-1,side2Y,20);
+                               g.drawImage(policeCar,policeX-1,policeY,20);
                                 }
 
-                            if(hitTest(g,carX,carY,policeX,side2Y,10,20,5,10))
+                            if(hitTest(g,carX,carY,policeX,policeY,10,20,5,10))
                             {
                                 currentCar = 5;
                                 policeHit=1;
@@ -1001,11 +1001,11 @@ public final class ChicagoWarsCanvas extends FullCanvas
           {
               enemyState=0;
           }
-               else if((level==2 || level==3) && frontCarIndex==0 && enemyLane==sideLane)
+               else if((level==2 || level==3) && obstacleIndex==0 && enemyLane==roadBlockLane)
                    {
                    enemyState=0;
                    }
-               else if((level==2 || level==3) && frontCarIndex==1 && enemyLane==sideLane2)
+               else if((level==2 || level==3) && obstacleIndex==1 && enemyLane==policeLane)
                    {
                    enemyState=0;
                    }
@@ -1569,7 +1569,7 @@ if(tommyCount>=4)
                            enemyY+=6;
                          }
                          else if(policeHit==1 && freezeCount!=1){
-                            side2Y+=6;
+                            policeY+=6;
                          }
 
                          carY+=6;
@@ -1983,12 +1983,12 @@ g.setClip(0,0,screenWidth,screenHeight);
         endCounter=0;
         bossStopped=0;
         roadBlockY=-130;
-        sideShotFlag=0;
-        sideTimer=0;
-        frontCarIndex=0;
-        side2Y=-130;
-        side2Timer=0;
-        side2Flag=0;
+        roadBlockFlag=0;
+        roadBlockTimer=0;
+        obstacleIndex=0;
+        policeY=-130;
+        policeTimer=0;
+        policeFlag=0;
         policeHit=0;
         nailsTimer=0;
         nailsFlag=0;

@@ -258,18 +258,18 @@ public class GameTest
 		ChicagoWarsCanvas screen=game.gameScreen;
 		Phone.toChase(game);
 		screen.level=2;
-		screen.sideLane=4;	//a road block in the car's lane
-		screen.sideShotFlag=1;
-		screen.sideTimer=16;
+		screen.roadBlockLane=4;	//a road block in the car's lane
+		screen.roadBlockFlag=1;
+		screen.roadBlockTimer=16;
 		screen.roadBlockY=135;
 		Phone.waitFor("crash into the road block",()->screen.currentCar==5);
 
 		screen.resetGame();
-		screen.frontCarIndex=1;	//a police car in the car's lane
-		screen.sideLane2=4;
-		screen.side2Flag=1;
-		screen.side2Timer=31;
-		screen.side2Y=145;
+		screen.obstacleIndex=1;	//a police car in the car's lane
+		screen.policeLane=4;
+		screen.policeFlag=1;
+		screen.policeTimer=31;
+		screen.policeY=145;
 		Phone.waitFor("crash into the police car",()->screen.currentCar==5 && screen.policeHit==1);
 
 		screen.resetGame();

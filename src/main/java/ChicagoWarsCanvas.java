@@ -260,12 +260,12 @@ public final class ChicagoWarsCanvas extends FullCanvas
       int bossHitPending;
 
      //snow properties
-      int snowPos1;
-      int sideTooSnowFlag;
-      int sideTooSnowFlag2;
-      int snowPos3;
-      int snowSpeed1;
-      int snowSpeed2;
+      int snowX1;
+      int snowY3;
+      int snowY4;
+      int snowX2;
+      int snowY1;
+      int snowY2;
 
                          //Image Resourses
       Image panelImage;
@@ -405,12 +405,12 @@ public final class ChicagoWarsCanvas extends FullCanvas
           bossVolley= 0;
           bossVolleyFlag= 0;
           bossHitPending= 0;
-          snowPos1= 5;
-          sideTooSnowFlag= 0;
-          sideTooSnowFlag2= -200;
-          snowPos3= 145;
-          snowSpeed1= 0;
-          snowSpeed2= -200;
+          snowX1= 5;
+          snowY3= 0;
+          snowY4= -200;
+          snowX2= 145;
+          snowY1= 0;
+          snowY2= -200;
       try{
                               // Image Initialization
          random = new Random();
@@ -582,36 +582,36 @@ public final class ChicagoWarsCanvas extends FullCanvas
 
             if(level==2 || level==3)
             {
-            g.drawImage(snow1, snowPos1, snowSpeed1, 20);
-            g.drawImage(snow1, snowPos1, snowSpeed2, 20);
-            g.drawImage(snow2, snowPos3, snowSpeed1, 20);
-            g.drawImage(snow2, snowPos3, snowSpeed2, 20);
+            g.drawImage(snow1, snowX1, snowY1, 20);
+            g.drawImage(snow1, snowX1, snowY2, 20);
+            g.drawImage(snow2, snowX2, snowY1, 20);
+            g.drawImage(snow2, snowX2, snowY2, 20);
 
-                if(sideTooSnowFlag>210){
-                    sideTooSnowFlag=-175;
+                if(snowY3>210){
+                    snowY3=-175;
                 }
                 else if(freezeCount!=1){
-                    sideTooSnowFlag+=10;
+                    snowY3+=10;
                 }
-                if(sideTooSnowFlag2>210){
-                sideTooSnowFlag2=-175;
-                }
-                else if(freezeCount!=1){
-                    sideTooSnowFlag2+=10;
-                }
-
-                if(snowSpeed1>210){
-                snowSpeed1=-175;
+                if(snowY4>210){
+                snowY4=-175;
                 }
                 else if(freezeCount!=1){
-                snowSpeed1+=10;
+                    snowY4+=10;
                 }
 
-                if(snowSpeed2>210){
-                snowSpeed2=-175;
+                if(snowY1>210){
+                snowY1=-175;
                 }
                 else if(freezeCount!=1){
-                snowSpeed2+=10;
+                snowY1+=10;
+                }
+
+                if(snowY2>210){
+                snowY2=-175;
+                }
+                else if(freezeCount!=1){
+                snowY2+=10;
                 }
             }
 
@@ -2004,12 +2004,12 @@ g.setClip(0,0,screenWidth,screenHeight);
         bossVolley=0;
         bossVolleyFlag=0;
         bossHitPending=0;
-        snowPos1=5;
-        sideTooSnowFlag=0;
-        sideTooSnowFlag2=-200;
-        snowPos3=145;
-        snowSpeed1=0;
-        snowSpeed2=-200;
+        snowX1=5;
+        snowY3=0;
+        snowY4=-200;
+        snowX2=145;
+        snowY1=0;
+        snowY2=-200;
     }
 
 public final void finishLevel()  {

@@ -125,17 +125,17 @@ public final class ChicagoWarsCanvas extends FullCanvas
       int resultShown = 0;
 
       int j; //Generic Loops index
-      int aIndex; //building image number
+      int buildingNumber; //building image number
       int loopIndex;
       int buildingIndex;
       int streakMultiplier; //streak step for hits taken from the boss
       int bonusMultiplier; //streak step for hits on the boss
       int crashFlag;
-      int crashcounter2;
-      int crashCounter;
+      int leftCrashCounter;
+      int rightCrashCounter;
       int tickIndex; //Index for timer based triggers
       int bossActive;
-      int scoreWidth; //line spacing of the text screens
+      int lineSpacing; //line spacing of the text screens
       int textY;
       int startY;
       int scoreSaved;
@@ -336,7 +336,7 @@ public final class ChicagoWarsCanvas extends FullCanvas
           buildingIndex= 0;
           streakMultiplier= 1;
           bonusMultiplier= 1;
-          aIndex= 0;
+          buildingNumber= 0;
           tickIndex= 0;
           inGame= 0;
           screenMode= 0;
@@ -358,8 +358,8 @@ public final class ChicagoWarsCanvas extends FullCanvas
           carY= 152;
           currentCar= 0;
           crashFlag= 0;
-          crashcounter2= 0;
-          crashCounter= 0;
+          leftCrashCounter= 0;
+          rightCrashCounter= 0;
           blinkCounter= 1;
           enemyY= -100;
           bossY= -20;
@@ -431,13 +431,13 @@ public final class ChicagoWarsCanvas extends FullCanvas
 
          for (j=0;j<5;j++)
                 {
-           aIndex++;
-           buildingImagesFlipped[j] = Image.createImage("/bldg"+aIndex+"_flp.png");
+           buildingNumber++;
+           buildingImagesFlipped[j] = Image.createImage("/bldg"+buildingNumber+"_flp.png");
                  }
          for(j=0;j<5;j++)
          {
-        	 buildingImages[j] = Image.createImage("/bldg"+aIndex+".png");
-        	 aIndex--;
+        	 buildingImages[j] = Image.createImage("/bldg"+buildingNumber+".png");
+        	 buildingNumber--;
          }
 
          for(j=1;j<4;j++){
@@ -846,21 +846,21 @@ public final class ChicagoWarsCanvas extends FullCanvas
            else if(currentCar==1 && carX<=35){
             //pushed against the left side of the road
 
-            crashcounter2++;
-            if( crashcounter2 < 3 )
+            leftCrashCounter++;
+            if( leftCrashCounter < 3 )
             {
             carX -=2;
             carY -=3;
             g.drawImage(boots2left,carX,carY,20);
             }
-            else if(crashcounter2 < 5)
+            else if(leftCrashCounter < 5)
                 {
                 carX -=2;
                 carY -=3;
                 g.drawImage(boots2Flipped,carX,carY,20);
                 g.drawImage(sparkleGun,carX - 20,carY,20);
                 }
-            else if( carX == 25 &&  crashcounter2 < 7 )
+            else if( carX == 25 &&  leftCrashCounter < 7 )
                 {
                 blinkCounter++;
 
@@ -875,19 +875,19 @@ public final class ChicagoWarsCanvas extends FullCanvas
                 else if( blinkCounter < 7 )g.drawImage(otherSparkle,carX - 15,carY + 30,20);
                 else if( blinkCounter < 8 )blinkCounter = 0;
                 }
-            else if( crashcounter2 < 10){
+            else if( leftCrashCounter < 10){
                 carX +=3;
                 carY -=3;
                 g.drawImage(boots2Flipped,carX,carY,20);
                 }
-            else if(crashcounter2 < 11 ){
+            else if(leftCrashCounter < 11 ){
                 carX++;
                 g.drawImage(boots2Flipped,carX,carY,20);
                 }
-            else if(crashcounter2 < 12 ){
+            else if(leftCrashCounter < 12 ){
                 carX++;
                 carY +=24;
-                crashcounter2 = 0;
+                leftCrashCounter = 0;
                 currentCar = 0;
                 crashFlag = 0;
                 g.drawImage(boots2Flipped,carX,carY,20);
@@ -920,21 +920,21 @@ public final class ChicagoWarsCanvas extends FullCanvas
        else if(currentCar==2 && carX>=118){
            //pushed against the right side of the road
 
-           crashCounter++;
-       if( crashCounter < 4 )
+           rightCrashCounter++;
+       if( rightCrashCounter < 4 )
          {
              carX +=2;
              carY -=3;
              g.drawImage(boots2right,carX,carY,20);
          }
-       else if(crashCounter < 5)
+       else if(rightCrashCounter < 5)
                {
                 carX +=2;
                 carY -=3;
                 g.drawImage(boots2Flipped,carX,carY,20);
                 g.drawImage(sparkleGun,carX + 20,carY,20);
                 }
-       else if( carX == 128 &&  crashCounter < 7 )
+       else if( carX == 128 &&  rightCrashCounter < 7 )
                  {
                      blinkCounter++;
 
@@ -949,19 +949,19 @@ public final class ChicagoWarsCanvas extends FullCanvas
                    else if( blinkCounter < 7 ) {g.drawImage(otherSparkle,carX + 8,carY + 30,20);}
                    else if( blinkCounter < 8 ){blinkCounter = 0;}
                 }
-       else if(crashCounter < 10 ){
+       else if(rightCrashCounter < 10 ){
                     carX -=3;
                     carY -=3;
                     g.drawImage(boots2Flipped,carX,carY,20);
                      }
-       else if(crashCounter < 11 ){
+       else if(rightCrashCounter < 11 ){
                     carX--;
                     g.drawImage(boots2Flipped,carX,carY,20);
           }
-       else if( crashCounter < 12 ){
+       else if( rightCrashCounter < 12 ){
                             carX--;
                             carY +=24;
-                            crashCounter = 0;
+                            rightCrashCounter = 0;
                             currentCar = 0;
                             crashFlag = 0;
                             g.drawImage(boots2Flipped,carX,carY,20);
@@ -1756,25 +1756,25 @@ if(tommyCount>=4)
               if(titleScreen==1)
               {
               int   x=screenWidth/2;
-                 scoreWidth=15;
+                 lineSpacing=15;
               menuShown=1;
 
                 g.drawImage(midlet.menuCanvas.menuBackground, 0, 0, 20);
                 g.drawImage(levelTitle,10,8,20);
                  for(int i = 0; i < introLines.length; i++)
                     {
-                     if(85+ i*scoreWidth +  upDownAniCount>50 &&85+ i*scoreWidth + upDownAniCount<160){
-                             TextRenderer.draw(g,introLines[i],x, 85+ i*scoreWidth +  upDownAniCount+10, 20, 0, TextRenderer.shadowColor);
+                     if(85+ i*lineSpacing +  upDownAniCount>50 &&85+ i*lineSpacing + upDownAniCount<160){
+                             TextRenderer.draw(g,introLines[i],x, 85+ i*lineSpacing +  upDownAniCount+10, 20, 0, TextRenderer.shadowColor);
                        }
                     }
 
                 // scroll the story text while the up/down key is held
-                if(85+introLines.length*scoreWidth >screenHeight-85)
+                if(85+introLines.length*lineSpacing >screenHeight-85)
                 {
                     if(scrollUpDown==1){
                         if(upDownAniCount<0){upDownAniCount+=5;}
                     }
-                    else if(scrollUpDown == 2 && 85+ introLines.length*scoreWidth + upDownAniCount>screenHeight-85)
+                    else if(scrollUpDown == 2 && 85+ introLines.length*lineSpacing + upDownAniCount>screenHeight-85)
                     {
                         upDownAniCount-=5;
                     }
@@ -1783,17 +1783,17 @@ if(tommyCount>=4)
                 g.setClip(0,0,screenWidth,screenHeight);
 
                 //draw up and down arrows
-                if(85+introLines.length*scoreWidth >screenHeight-85)
+                if(85+introLines.length*lineSpacing >screenHeight-85)
                 {
                     if(upDownAniCount<0 && frameCount%8!=0)
                         g.drawImage(midlet.menuCanvas.arrowUpImage,screenWidth/2,50,17); //up
-                    if(85+ introLines.length*scoreWidth + upDownAniCount>screenHeight-85 && frameCount%8!=0)
+                    if(85+ introLines.length*lineSpacing + upDownAniCount>screenHeight-85 && frameCount%8!=0)
                         g.drawImage(midlet.menuCanvas.arrowDownImage,screenWidth/2,screenHeight-85+60,33); //down
                 }
                 return;
             }
 
-                  scoreWidth=30;
+                  lineSpacing=30;
                   startY=30;
                   menuShown=0;
                   g.drawImage(midlet.menuCanvas.menuBackground, 0, 0, 20);
@@ -1801,30 +1801,30 @@ if(tommyCount>=4)
                      for(int levelValue=1;levelValue<4;levelValue++)
                     {
                     if(levelValue==level){
-                        g.drawImage(levelTitletext[levelValue],screenWidth/2, startY+levelValue*scoreWidth-1, 17);
-                        g.drawImage(gameGun, 12, startY+levelValue*scoreWidth-1+5, 20);
+                        g.drawImage(levelTitletext[levelValue],screenWidth/2, startY+levelValue*lineSpacing-1, 17);
+                        g.drawImage(gameGun, 12, startY+levelValue*lineSpacing-1+5, 20);
                     }
                     else
                     {
-                    g.drawImage(levelTitletext[levelValue], screenWidth/2, startY+levelValue*scoreWidth-1, 17);
+                    g.drawImage(levelTitletext[levelValue], screenWidth/2, startY+levelValue*lineSpacing-1, 17);
                     }
                 }
 
                     if ( HighScores.unlockedLevel == 1)
                         {
-                        g.drawImage(lockImage, 18, startY+2*scoreWidth-1+5, 20);
-                        g.drawImage(lockImage, 18, startY+3*scoreWidth-1+5, 20);
+                        g.drawImage(lockImage, 18, startY+2*lineSpacing-1+5, 20);
+                        g.drawImage(lockImage, 18, startY+3*lineSpacing-1+5, 20);
                         return;
                     }
                   if(HighScores.unlockedLevel==2)
                   {
-                       g.drawImage(lockImage, 18, startY+3*scoreWidth-1+5, 20);
+                       g.drawImage(lockImage, 18, startY+3*lineSpacing-1+5, 20);
                        return;
                   }
           }
             else if(screenMode == 1 || screenMode == 2 || screenMode == 3)
             {
-                scoreWidth = 13;
+                lineSpacing = 13;
 
                 g.drawImage(midlet.menuCanvas.menuBackground, 0, 0, 20);
 
@@ -1834,7 +1834,7 @@ if(tommyCount>=4)
 
                     for(int i = 0; i < missionLines.length; i++)
                     {
-                         TextRenderer.draw(g,missionLines[i],screenWidth/2, textY + i*scoreWidth, 20, 0, TextRenderer.shadowColor);
+                         TextRenderer.draw(g,missionLines[i],screenWidth/2, textY + i*lineSpacing, 20, 0, TextRenderer.shadowColor);
                     }
                       return;
                 }
@@ -1843,7 +1843,7 @@ if(tommyCount>=4)
                 g.drawImage(levelTitletext[2], 5, 25, 20);
                     for(int i = 0; i < chaseLines.length; i++)
                     {
-                     TextRenderer.draw(g,chaseLines[i],screenWidth/2, textY + i*scoreWidth, 20, 0, TextRenderer.shadowColor);
+                     TextRenderer.draw(g,chaseLines[i],screenWidth/2, textY + i*lineSpacing, 20, 0, TextRenderer.shadowColor);
                     }
                  return;
                 }
@@ -1854,7 +1854,7 @@ if(tommyCount>=4)
 
                 for(int i = 0; i < hitLines.length; i++)
                     {
-                 TextRenderer.draw(g,hitLines[i],screenWidth/2, textY + i*scoreWidth, 20, 0, TextRenderer.shadowColor);
+                 TextRenderer.draw(g,hitLines[i],screenWidth/2, textY + i*lineSpacing, 20, 0, TextRenderer.shadowColor);
                     }
                 return;
                 }
@@ -1929,7 +1929,7 @@ g.setClip(0,0,screenWidth,screenHeight);
         buildingIndex=0;
         streakMultiplier=1;
         bonusMultiplier=1;
-        aIndex=0;
+        buildingNumber=0;
         freezeCount=0;
         levelend=0;
         levelNext=0;
@@ -1957,8 +1957,8 @@ g.setClip(0,0,screenWidth,screenHeight);
         carY=152;
         currentCar=0;
         crashFlag = 0;
-        crashcounter2 = 0;
-        crashCounter = 0;
+        leftCrashCounter = 0;
+        rightCrashCounter = 0;
         blinkCounter = 1;
         enemyY=-100;
         bossY=-20;

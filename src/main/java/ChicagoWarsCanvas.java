@@ -179,7 +179,7 @@ public final class ChicagoWarsCanvas extends FullCanvas
       int bossX;
       int bossY;
       int bossLane;
-      int obstaclesCame;
+      int bossLaneChosen;
       int shotTimer;
       int bossSparkX;
       int bossSparkY;
@@ -197,10 +197,10 @@ public final class ChicagoWarsCanvas extends FullCanvas
      //Boots gun variables
       int fire; //toggles between the two spark frames
       int fireKeyHeld;
-      int ammoX;
-      int ammoY;
-      int boostX;
-      int boostY;
+      int flashX;
+      int flashY;
+      int gunX;
+      int gunY;
       int bulletX;
       int bulletY;
       int fireCount;
@@ -245,9 +245,9 @@ public final class ChicagoWarsCanvas extends FullCanvas
       int tommyValue;
       int tommyBullets;
       int tommyFire;
-      int shootoutBorderX;
-      int shootoutYs[];
-      int shootoutYsAlt[];
+      int tommyShotX;
+      int tommyShotYs[];
+      int tommyShotYs2[];
       int tommyCount;
       int tommyShotCount;
       int reloadCounter;
@@ -297,7 +297,7 @@ public final class ChicagoWarsCanvas extends FullCanvas
       Image  truck;
       Image  truckBurn;
       Image  gun;
-      Image  bossGun2;
+      Image  fireFlash;
       Image  burnCar3;
       Image  otherCar1;
       Image  otherCar2;
@@ -378,7 +378,7 @@ public final class ChicagoWarsCanvas extends FullCanvas
           enemyTimer= 0;
           explode= 0;
           bossActive= 0;
-          obstaclesCame= 0;
+          bossLaneChosen= 0;
           hitByEnemyCar= 0;
           bossDestroyed= 0;
           endCounter= 0;
@@ -414,8 +414,8 @@ public final class ChicagoWarsCanvas extends FullCanvas
       try{
                               // Image Initialization
          random = new Random();
-         shootoutYs=new int[5];
-         shootoutYsAlt=new int[5];
+         tommyShotYs=new int[5];
+         tommyShotYs2=new int[5];
          bossShotYs=new int[5];
 
          panelImage = Image.createImage("/unit.png");
@@ -465,7 +465,7 @@ public final class ChicagoWarsCanvas extends FullCanvas
           truckBurn=Image.createImage("/bosstruckburn.png");
           gun=Image.createImage("/shooter.png");
           gunFrame2=Image.createImage("/shooter1.png");
-          bossGun2=Image.createImage("/fire1.png");
+          fireFlash=Image.createImage("/fire1.png");
           sparks2=Image.createImage("/spark1.png");
           sparks3=Image.createImage("/spark2.png");
           otherCar1=Image.createImage("/frontcar_a1.png");
@@ -508,7 +508,7 @@ public final class ChicagoWarsCanvas extends FullCanvas
                 tommyTimer++;
                 }
 
-            if(obstaclesCame==0){
+            if(bossLaneChosen==0){
                 bossLane=Math.abs(random.nextInt()%4)+1;
                 if (bossLane == 1) {
                     bossX = 36;}
@@ -525,7 +525,7 @@ public final class ChicagoWarsCanvas extends FullCanvas
                         bossX=117;
                     }
 
-                obstaclesCame=1;
+                bossLaneChosen=1;
                 }
 
             if((level==2 || level==3) && roadBlockFlag==0)
@@ -1101,7 +1101,7 @@ public final class ChicagoWarsCanvas extends FullCanvas
                     }
 
                     g.drawImage(gunFrame2, turretX, turretY, 20);
-                    g.drawImage(bossGun2, turretX-3,turretY+13, 20);
+                    g.drawImage(fireFlash, turretX-3,turretY+13, 20);
                     g.setColor(255, 255, 0);
                     g.fillRect(bossSparkX,bossSparkY, 2, 3);
                     g.setColor(0, 0, 0);
@@ -1302,15 +1302,15 @@ public final class ChicagoWarsCanvas extends FullCanvas
                     }catch(Exception exception){System.out.println("exception caught");}
                       }
                 if(fireCount<4){
-                boostX=carX-3;
-                boostY=carY+10;
-                ammoX=carX-5;
-                ammoY=carY+5;
+                gunX=carX-3;
+                gunY=carY+10;
+                flashX=carX-5;
+                flashY=carY+5;
                 bulletX=carX;
                 bulletY=carY;
 
-                g.drawImage(gun,boostX,boostY, 20);
-                g.drawImage(bossGun2,ammoX,ammoY, 20);
+                g.drawImage(gun,gunX,gunY, 20);
+                g.drawImage(fireFlash,flashX,flashY, 20);
                 g.setColor(255, 255, 0);
                 g.fillRect(bulletX, bulletY, 2, 3);
                 g.setColor(0, 0, 0);
@@ -1379,19 +1379,19 @@ public final class ChicagoWarsCanvas extends FullCanvas
 
  if(tommyCount<4){
 
-                boostX=carX-3;
-                boostY=carY+10;
-                ammoX=carX-5;
-                ammoY=carY+5;
+                gunX=carX-3;
+                gunY=carY+10;
+                flashX=carX-5;
+                flashY=carY+5;
 
-                shootoutBorderX=carX;
+                tommyShotX=carX;
                 for(loopIndex=0;loopIndex<5;loopIndex++){
-                shootoutYs[loopIndex]=carY-20+8*loopIndex;
+                tommyShotYs[loopIndex]=carY-20+8*loopIndex;
                     }
-                g.drawImage(gun,boostX,boostY, 20);
-                g.drawImage(bossGun2,ammoX,ammoY, 20);
+                g.drawImage(gun,gunX,gunY, 20);
+                g.drawImage(fireFlash,flashX,flashY, 20);
                 g.setColor(255, 255, 0);
-                g.fillRect(shootoutBorderX, shootoutYs[0], 2, 3);
+                g.fillRect(tommyShotX, tommyShotYs[0], 2, 3);
                 g.setColor(0, 0, 0);
                 tommyCount++;
                  }
@@ -1400,9 +1400,9 @@ if(tommyCount>=4)
                 {
                         tommyCount++;
 
- if(shootoutYs[4]==100){
+ if(tommyShotYs[4]==100){
  for( j=0;j<5;j++){
-        shootoutYsAlt[j]=carY-20+8*j;
+        tommyShotYs2[j]=carY-20+8*j;
     }
                         }
 
@@ -1410,28 +1410,28 @@ if(tommyCount>=4)
                 {
                   g.setColor(255, 255, 0);
                    if(!tommyHitLeft){
-                  g.fillRect(shootoutBorderX, shootoutYs[loopIndex], 2, 3);}
+                  g.fillRect(tommyShotX, tommyShotYs[loopIndex], 2, 3);}
                 if(!tommyHitRight){
-                  g.fillRect(shootoutBorderX, shootoutYsAlt[loopIndex], 2, 3);}
+                  g.fillRect(tommyShotX, tommyShotYs2[loopIndex], 2, 3);}
                   g.setColor(0, 0, 0);
 
                          if(!tommyHitLeft){
-                       tommyHitLeft=hitTest(g, bossX, bossY, shootoutBorderX, shootoutYs[loopIndex], 19,20,2,3);
+                       tommyHitLeft=hitTest(g, bossX, bossY, tommyShotX, tommyShotYs[loopIndex], 19,20,2,3);
                        }
                        if(!tommyHitRight)
                         {
-                         tommyHitRight=hitTest(g, bossX, bossY, shootoutBorderX, shootoutYsAlt[loopIndex], 19,20,2,3);
+                         tommyHitRight=hitTest(g, bossX, bossY, tommyShotX, tommyShotYs2[loopIndex], 19,20,2,3);
                             }
 
-                  if(shootoutYs[loopIndex]<0 && shootoutYsAlt[4]<0){
+                  if(tommyShotYs[loopIndex]<0 && tommyShotYs2[4]<0){
                       tommyCount=0;
                       tommyHitLeft=false;
                       tommyHitRight=false;
                    }
                   else
                       {
-                            shootoutYs[loopIndex]-=16;
-                            shootoutYsAlt[loopIndex]-=16;
+                            tommyShotYs[loopIndex]-=16;
+                            tommyShotYs2[loopIndex]-=16;
                           }
                  }
 
@@ -1977,7 +1977,7 @@ g.setClip(0,0,screenWidth,screenHeight);
         enemyTimer=0;
         explode=0;
         bossActive=0;
-        obstaclesCame=0;
+        bossLaneChosen=0;
         hitByEnemyCar=0;
         bossDestroyed=0;
         endCounter=0;

@@ -8,7 +8,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** The game's jobs, each through the MIDlet as MicroEmulator starts it. */
+/** What the game does, each part through the MIDlet as MicroEmulator starts it. */
 public class GameTest
 {
 	static final int REVOLVER=0x303030,LOCK=0x202020,ARROW=0x3e0d08,TITLE=0x7a1a10,SPLASH=0x383030;

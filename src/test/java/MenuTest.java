@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
 
-/** The main menu's jobs, each through the MIDlet as MicroEmulator starts it. */
+/** What the main menu does, each part through the MIDlet as MicroEmulator starts it. */
 public class MenuTest
 {
 	static final int MENU_BACKGROUND=0xd8b878,REVOLVER=0x303030,BOX=0xb87121;

@@ -12,7 +12,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** The Global Scorecard's jobs, through the MIDlet in MicroEmulator, with the score server's stand-in on this machine. */
+/** What the Global Scorecard does, through the MIDlet in MicroEmulator, with the score server's stand-in on this machine. */
 public class ScorecardTest
 {
 	static final int BOX=0xb87121;

@@ -1885,23 +1885,23 @@ g.setClip(0,0,screenWidth,screenHeight);
     }
 
       // .... HIT TEST PROCEDURE : true when a corner or the centre of the second box lies inside the first one
-      public final boolean hitTest(Graphics game, int x1, int y1, int x2, int y2, int lane1,int height1,int lane2, int height2)
+      public final boolean hitTest(Graphics g, int x1, int y1, int x2, int y2, int width1,int height1,int width2, int height2)
        {
               boolean damageDone;
 
-            if(x2 >x1 && x2 <x1+lane1 && y2 >y1 && y2 < y1+height1){
+            if(x2 >x1 && x2 <x1+width1 && y2 >y1 && y2 < y1+height1){
              damageDone=true;
       }
-              else if(x2+lane2>x1  && x2+lane2<x1+lane1 && y2 >y1 && y2 < y1+height1){
+              else if(x2+width2>x1  && x2+width2<x1+width1 && y2 >y1 && y2 < y1+height1){
               damageDone=true;
               }
-              else if(x2+lane2>x1 && x2+lane2<x1+lane1 && y2+height2 >y1 && y2+height2<y1+height1){
+              else if(x2+width2>x1 && x2+width2<x1+width1 && y2+height2 >y1 && y2+height2<y1+height1){
               damageDone=true;
               }
-              else if(x2 >x1 && x2 <x1+lane1 && y2+height2 >y1 && y2+height2<y1+height1){
+              else if(x2 >x1 && x2 <x1+width1 && y2+height2 >y1 && y2+height2<y1+height1){
               damageDone=true;
               }
-         else if(x2+lane2/2>x1 && x2+lane2/2 <x1+lane1 && y2+height2/2 >y1 && y2+height2/2<y1+height1){
+         else if(x2+width2/2>x1 && x2+width2/2 <x1+width1 && y2+height2/2 >y1 && y2+height2/2<y1+height1){
               damageDone=true;
               }
       else
